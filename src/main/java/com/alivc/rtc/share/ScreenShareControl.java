@@ -356,7 +356,7 @@ public class ScreenShareControl {
                 && mediaProjection != null){
             audioCapture.setDataCallback(audioCallback);
             if (org.webrtc.ali.voiceengine.f.e()) {
-                audioCapture.setSampleRate2(org.webrtc.ali.voiceengine.f.b());
+                audioCapture.setSampleRate(org.webrtc.ali.voiceengine.f.b());
             }
             audioCapture.startCapture(mediaProjection);
         }

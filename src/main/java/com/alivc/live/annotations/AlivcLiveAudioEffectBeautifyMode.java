@@ -1,0 +1,8 @@
+package com.alivc.live.annotations;
+
+public enum AlivcLiveAudioEffectBeautifyMode {
+    OFF,
+    MAGNETIC,
+    FRESH,
+    MAX
+}

@@ -1,0 +1,14 @@
+package com.alivc.live.annotations;
+
+public enum AlivcLiveAudioEffectEqualizationBandFrequency {
+    EQUALIZATION_BAND_31,
+    EQUALIZATION_BAND_62,
+    EQUALIZATION_BAND_125,
+    EQUALIZATION_BAND_250,
+    EQUALIZATION_BAND_500,
+    EQUALIZATION_BAND_1K,
+    EQUALIZATION_BAND_2K,
+    EQUALIZATION_BAND_4K,
+    EQUALIZATION_BAND_8K,
+    EQUALIZATION_BAND_16K
+}

@@ -1,0 +1,10 @@
+package com.alivc.live.annotations;
+
+public enum AlivcLiveConnectionStatus {
+    INIT,
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED,
+    RECONNECTING,
+    FAILED
+}

@@ -1,0 +1,7 @@
+package com.alivc.live.annotations;
+
+public enum AlivcLiveRecordAudioQuality {
+    LOW,
+    MEDIUM,
+    HIGH
+}

@@ -1,0 +1,4 @@
+package com.alivc.live.annotations;
+
+public enum AlivcLiveRecordMediaEvent {
+}

@@ -1,0 +1,7 @@
+package com.alivc.live.annotations;
+
+public enum AlivcLiveRecordMediaFormat {
+    AAC,
+    WAV,
+    MP4
+}

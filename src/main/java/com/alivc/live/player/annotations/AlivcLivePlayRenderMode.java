@@ -1,0 +1,7 @@
+package com.alivc.live.player.annotations;
+
+public enum AlivcLivePlayRenderMode {
+    AlivcLivePlayRenderModeStretch,
+    AlivcLivePlayRenderModeFill,
+    AlivcLivePlayRenderModeCrop
+}

@@ -1,0 +1,6 @@
+package com.alivc.live.pusher;
+
+public enum AlivcLiveMixSourceType {
+    SOURCE_CAMERA,
+    SOURCE_SCREEN
+}

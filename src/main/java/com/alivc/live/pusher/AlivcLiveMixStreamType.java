@@ -1,0 +1,6 @@
+package com.alivc.live.pusher;
+
+public enum AlivcLiveMixStreamType {
+    PURE_AUDIO,
+    PURE_VIDEO
+}

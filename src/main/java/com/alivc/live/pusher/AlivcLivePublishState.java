@@ -1,0 +1,8 @@
+package com.alivc.live.pusher;
+
+public enum AlivcLivePublishState {
+    IDLE,
+    NO_PUBLISH,
+    PUBLISHING,
+    PUBLISHED
+}

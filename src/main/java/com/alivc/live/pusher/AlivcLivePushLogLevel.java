@@ -1,0 +1,11 @@
+package com.alivc.live.pusher;
+
+public enum AlivcLivePushLogLevel {
+    AlivcLivePushLogLevelAll,
+    AlivcLivePushLogLevelVerbose,
+    AlivcLivePushLogLevelDebug,
+    AlivcLivePushLogLevelInfo,
+    AlivcLivePushLogLevelWarn,
+    AlivcLivePushLogLevelError,
+    AlivcLivePushLogLevelNone
+}

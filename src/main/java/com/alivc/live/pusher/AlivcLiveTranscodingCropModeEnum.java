@@ -1,0 +1,5 @@
+package com.alivc.live.pusher;
+
+public enum AlivcLiveTranscodingCropModeEnum {
+    AlivcLiveTranscodingCropModeFill
+}

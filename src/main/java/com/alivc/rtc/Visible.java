@@ -1,0 +1,7 @@
+package com.alivc.rtc;
+
+/**
+ * Marks the types that the SDK exposes to apps.
+ */
+public @interface Visible {
+}
