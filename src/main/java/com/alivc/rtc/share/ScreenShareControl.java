@@ -457,10 +457,12 @@ public class ScreenShareControl {
                     // ignore
                 }
                 mediaProjection = null;
-                if(audioStartPending) {
-                    getAudioController().unbind();
-                    audioStartPending = false;
-                }
+            }
+            // Unbound even when no projection was made (a refused consent), or the next start
+            // would wait for the old request forever.
+            if(audioStartPending) {
+                getAudioController().unbind();
+                audioStartPending = false;
             }
 
             state.set(0);

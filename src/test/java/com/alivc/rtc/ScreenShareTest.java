@@ -1,0 +1,205 @@
+package com.alivc.rtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.opengl.EGLContext;
+import android.os.Looper;
+import android.view.Surface;
+
+import com.alivc.rtc.AliRtcEngine.AliRtcScreenShareMode;
+import com.alivc.rtc.share.AudioShareRecord;
+import com.alivc.rtc.share.ScreenCaptureAssistantActivity;
+import com.alivc.rtc.share.ScreenShareControl;
+import com.alivc.rtc.share.ScreenShareService;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.webrtc.ali.SurfaceTextureHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShareHost.CompatByTarget.class, ShareHost.AudioPolicyHost.class})
+public class ScreenShareTest {
+
+    private final List<int[]> frames = new ArrayList<>();
+    private final List<byte[]> audio = new ArrayList<>();
+    private Application app;
+    private ScreenShareControl control;
+
+    @Before
+    public void setUp() {
+        ScreenShareControl.instance = null;
+        ScreenShareService.instance = null;
+        app = RuntimeEnvironment.getApplication();
+        org.webrtc.ali.b.a(app);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (i % 2 == 0 ? 1000 : -2000);
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    private ScreenShareControl newControl() {
+        ScreenShareControl control = new ScreenShareControl(0);
+        control.initialize(16, 16);
+        control.setFrameListener(new ScreenShareControl.FrameListener() {
+            @Override
+            public void onByteBufferFrame(ByteBuffer frame, int format, int width, int height, int rotation, long timeStamp) {
+                synchronized (frames) {
+                    frames.add(new int[]{width, height});
+                }
+            }
+
+            @Override
+            public void onTextureFrame(int textureId, int format, int width, int height, int rotation, long timeStamp,
+                                       float[] matrix, EGLContext eglContext) {
+            }
+        });
+        control.setAudioCallback((data, length, sampleRate, channels) -> {
+            audio.add(data.clone());
+            return 0;
+        });
+        return control;
+    }
+
+    /**
+     * start(null, mode) as an app calls it, up to the permission request; returns the assistant.
+     */
+    private ScreenCaptureAssistantActivity startAndAsk(AliRtcScreenShareMode mode) {
+        ShareHost.bindableForegroundService(app);
+        control = newControl();
+        assertEquals(0, control.start(null, mode));
+        return ShareHost.openAssistant(app);
+    }
+
+    private void answer(ScreenCaptureAssistantActivity activity, int resultCode) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, resultCode, ShareHost.projectionGrant());
+    }
+
+    private void drawFrame() throws Exception {
+        SurfaceTextureHelper helper = ShareHost.field(control, "surfaceTextureHelper");
+        Surface surface = new Surface(helper.getSurfaceTexture());
+        Canvas canvas = surface.lockCanvas(null);
+        surface.unlockCanvasAndPost(canvas);
+        surface.release();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (frames.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void shareRunsFromStartThroughConsentToStop() throws Exception {
+        answer(startAndAsk(AliRtcScreenShareMode.AliRtcScreenShareAllMode), Activity.RESULT_OK);
+        assertEquals(4, control.state.get());
+        assertNotNull(ShareHost.field(control, "virtualDisplay"));
+
+        drawFrame();
+        assertEquals(1, frames.size());
+        assertEquals(320, frames.get(0)[0]);
+        assertEquals(480, frames.get(0)[1]);
+
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, audio.size());
+        assertEquals(1000, (short) ((audio.get(0)[1] << 8) | (audio.get(0)[0] & 0xff)));
+        assertEquals(-2000, (short) ((audio.get(0)[3] << 8) | (audio.get(0)[2] & 0xff)));
+
+        assertEquals(0, control.stop(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
+        assertNull(ShareHost.field(control, "virtualDisplay"));
+        assertNull(ShareHost.field(control, "mediaProjection"));
+        assertNull(ScreenShareService.instance);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, audio.size());
+        assertEquals(-1, control.stop(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
+        control.release();
+        assertNull(ShareHost.field(control, "surfaceTextureHelper"));
+    }
+
+    @Test
+    public void startWithAGrantedResultSkipsTheRequest() throws Exception {
+        control = newControl();
+        assertEquals(0, control.start(ShareHost.projectionGrant(), AliRtcScreenShareMode.AliRtcScreenShareOnlyVideoMode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(4, control.state.get());
+        assertNotNull(ShareHost.field(control, "virtualDisplay"));
+        assertTrue(audio.isEmpty());
+    }
+
+    @Test
+    public void refusedConsentStopsTheShareAndAWrongRequestCodeChangesNothing() throws Exception {
+        answer(startAndAsk(AliRtcScreenShareMode.AliRtcScreenShareAllMode), Activity.RESULT_CANCELED);
+        assertEquals(0, control.state.get());
+        assertNull(ShareHost.field(control, "virtualDisplay"));
+        assertNull(ScreenShareService.instance);
+        assertNotNull(startAndAsk(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
+
+        control = newControl();
+        control.start(null, AliRtcScreenShareMode.AliRtcScreenShareAllMode);
+        control.onProjectionResult(1002, Activity.RESULT_OK, ShareHost.projectionGrant());
+        assertEquals(1, control.state.get());
+        assertNull(ShareHost.field(control, "mediaProjection"));
+        assertNull(ShareHost.field(control, "virtualDisplay"));
+    }
+
+    @Test
+    public void initializeScalesALongSideAbove1920AndRoundsUpToTheAlignment() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxxhdpi");
+        control = newControl();
+        assertEquals(1088, (int) ShareHost.field(control, "width"));
+        assertEquals(1920, (int) ShareHost.field(control, "height"));
+    }
+
+    @Test
+    public void turningToLandscapeSwapsWidthAndHeightAndRemakesTheDisplay() throws Exception {
+        control = newControl();
+        control.start(ShareHost.projectionGrant(), AliRtcScreenShareMode.AliRtcScreenShareOnlyVideoMode);
+        Object portrait = ShareHost.field(control, "virtualDisplay");
+        RuntimeEnvironment.setQualifiers("+land");
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(480, (int) ShareHost.field(control, "width"));
+        assertEquals(320, (int) ShareHost.field(control, "height"));
+        assertNotNull(ShareHost.field(control, "virtualDisplay"));
+        assertTrue(portrait != ShareHost.field(control, "virtualDisplay"));
+    }
+
+    @Test
+    public void stopWhileIdleReturnsMinusOne() {
+        assertEquals(-1, newControl().stop(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
+    }
+}
