@@ -11,16 +11,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.app.NotificationManager;
 import android.media.AudioManager;
+import android.media.projection.MediaProjectionManager;
 import android.opengl.EGLContext;
 import android.os.Looper;
 import android.view.Surface;
 
 import com.alivc.rtc.AliRtcEngine.AliRtcScreenShareMode;
 import com.alivc.rtc.share.AudioShareRecord;
+import com.alivc.rtc.share.ForegroundService;
 import com.alivc.rtc.share.ScreenCaptureAssistantActivity;
 import com.alivc.rtc.share.ScreenShareControl;
 import com.alivc.rtc.share.ScreenShareService;
+import com.aliyun.allinone.R;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -31,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -201,5 +206,81 @@ public class ScreenShareTest {
     @Test
     public void stopWhileIdleReturnsMinusOne() {
         assertEquals(-1, newControl().stop(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
+    }
+
+    // Job 10: playback audio capture
+
+    private AudioShareRecord startCapture(AudioShareRecord.AudioDataCallback callback) {
+        AudioShareRecord record = new AudioShareRecord();
+        record.setDataCallback(callback);
+        MediaProjectionManager manager = (MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        record.startCapture(manager.getMediaProjection(Activity.RESULT_OK, ShareHost.projectionGrant()));
+        return record;
+    }
+
+    private static short sample(byte[] data, int index) {
+        return (short) ((data[2 * index + 1] << 8) | (data[2 * index] & 0xff));
+    }
+
+    @Test
+    public void captureUndoesThePlayoutVolumeOfEachLevel() {
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        startCapture((data, length, sampleRate, channels) -> {
+            audio.add(data.clone());
+            return 0;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, sample(audio.get(0), 0));
+
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals(1000, sample(audio.get(1), 0));
+        assertEquals(-2000, sample(audio.get(1), 1));
+
+        // 15 levels in whole dB steps of 36 / 15: level 10 is 5 steps of 2 dB below the top.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals((short) (1000 / Math.pow(10, 0.5)), sample(audio.get(2), 0));
+        assertEquals((short) (-2000 / Math.pow(10, 0.5)), sample(audio.get(2), 1));
+    }
+
+    @Test
+    public void aBufferIsResentWhileTheCallbackAsksAndStopCaptureEndsTheReads() {
+        List<byte[]> offered = new ArrayList<>();
+        AudioShareRecord record = startCapture((data, length, sampleRate, channels) -> {
+            offered.add(data);
+            return offered.size() == 1 ? 17236225 : 0;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, offered.size());
+        assertTrue(offered.get(0) == offered.get(1));
+
+        record.stopCapture();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, offered.size());
+    }
+
+    // Job 11: foreground notification
+
+    @Test
+    public void foregroundServiceBoundOrStartedPostsNotification17() {
+        ForegroundService bound = ShareHost.bindableForegroundService(app);
+        assertEquals(17, shadowOf(bound).getLastForegroundNotificationId());
+        assertEquals("alirtc_push", shadowOf(bound).getLastForegroundNotification().getChannelId());
+
+        ForegroundService started = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1).get();
+        assertEquals(17, shadowOf(started).getLastForegroundNotificationId());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("alirtc_push", shadowOf(notifications).getNotification(17).getChannelId());
+        assertNotNull(notifications.getNotificationChannel("alirtc_push"));
+    }
+
+    @Test
+    public void notificationShowsTheAppIconOrTheBundledOneWhenItCannotBeDecoded() {
+        ForegroundService service = Robolectric.buildService(ForegroundService.class).create().get();
+        app.getApplicationInfo().icon = 0;
+        assertEquals(R.drawable.ic_launcher, service.createNotification().getSmallIcon().getResId());
+        app.getApplicationInfo().icon = android.R.drawable.star_big_on;
+        assertEquals(android.R.drawable.star_big_on, service.createNotification().getSmallIcon().getResId());
     }
 }
