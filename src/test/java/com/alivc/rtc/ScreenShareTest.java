@@ -49,6 +49,7 @@ public class ScreenShareTest {
 
     private final List<int[]> frames = new ArrayList<>();
     private final List<byte[]> audio = new ArrayList<>();
+    private int audioRate;
     private Application app;
     private ScreenShareControl control;
 
@@ -58,6 +59,8 @@ public class ScreenShareTest {
         ScreenShareService.instance = null;
         app = RuntimeEnvironment.getApplication();
         org.webrtc.ali.b.a(app);
+        // The app's sample rate override, which the share hands to the recorder.
+        org.webrtc.ali.voiceengine.f.a(48000);
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -91,6 +94,7 @@ public class ScreenShareTest {
             }
         });
         control.setAudioCallback((data, length, sampleRate, channels) -> {
+            audioRate = sampleRate;
             audio.add(data.clone());
             return 0;
         });
@@ -140,6 +144,7 @@ public class ScreenShareTest {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, audio.size());
+        assertEquals(48000, audioRate);
         assertEquals(1000, (short) ((audio.get(0)[1] << 8) | (audio.get(0)[0] & 0xff)));
         assertEquals(-2000, (short) ((audio.get(0)[3] << 8) | (audio.get(0)[2] & 0xff)));
 

@@ -12,6 +12,7 @@ import android.os.Debug;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,9 +39,11 @@ public class MemoryMonitorTest {
     @Implements(ActivityManager.class)
     public static class ShadowProcessMemory extends ShadowActivityManager {
         static volatile int pssKb;
+        static final AtomicInteger calls = new AtomicInteger();
 
         @Implementation
         protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            calls.incrementAndGet();
             Debug.MemoryInfo info = new Debug.MemoryInfo();
             info.dalvikPss = pssKb / 2;
             info.nativePss = pssKb - pssKb / 2;
@@ -56,6 +59,7 @@ public class MemoryMonitorTest {
         Application app = RuntimeEnvironment.getApplication();
         activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         setHost(1024L * 1024 * 1024, 50000);
+        ShadowProcessMemory.calls.set(0);
         monitor = new MemoryMonitor(app);
     }
 
@@ -111,5 +115,15 @@ public class MemoryMonitorTest {
         monitor.start(20);
         await(() -> monitor.getProcessMemory() == 70000);
         assertEquals(memTotalKb() - 512 * 1024, monitor.getUsedMemory());
+    }
+
+    @Test
+    public void anIntervalOfZeroOrLessSamplesEveryTwoSeconds() throws Exception {
+        monitor.start(0);
+        await(() -> ShadowProcessMemory.calls.get() == 1);
+        Thread.sleep(1500);
+        assertEquals(1, ShadowProcessMemory.calls.get());
+        await(() -> ShadowProcessMemory.calls.get() == 2);
+        assertEquals("mem_interval=0", ShadowLog.getLogsForTag("initDeviceMonitor").get(0).msg);
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 public class RtcTypeConverterTest {
 
     private static final String PUSH_URL = "artc://live.example.com/push/room1?sdkAppId=app_1"
-            + "&channelId=room1&userId=user-7&timestamp=1700000000&token=abc%2Bdef";
+            + "&channelId=room1&userId=user-7&timestamp=1700000000&token=abc%2Bdef==";
 
     /**
      * Each pair is "input=output" by constant name; "null" stands for a null input.
@@ -53,10 +53,10 @@ public class RtcTypeConverterTest {
         assertEquals("room1", info.getChannelId());
         assertEquals("user-7", info.getUserId());
         assertEquals("app_1", info.getAppId());
-        assertEquals("abc+def", info.getToken());
+        assertEquals("abc+def==", info.getToken());
         assertEquals(1700000000L, info.getTimestamp());
 
-        assertNull(RtcTypeConverter.buildAuthInfo(PUSH_URL.replace("&token=abc%2Bdef", "")));
+        assertNull(RtcTypeConverter.buildAuthInfo(PUSH_URL.replace("&token=abc%2Bdef==", "")));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class RtcTypeConverterTest {
         assertNull(RtcTypeConverter.buildAuthInfo(""));
         assertNull(RtcTypeConverter.buildAuthInfo(null));
         assertNull(RtcTypeConverter.buildAuthInfo("artc://live.example.com/push/room1"));
-        assertNull(RtcTypeConverter.buildAuthInfo(PUSH_URL.replace("token=abc%2Bdef", "token=")));
+        assertNull(RtcTypeConverter.buildAuthInfo(PUSH_URL.replace("token=abc%2Bdef==", "token=")));
         assertNull(RtcTypeConverter.buildAuthInfo(PUSH_URL.replace("sdkAppId=app_1", "sdkAppId=")));
         assertNull(RtcTypeConverter.buildAuthInfo(PUSH_URL.replace("timestamp=1700000000", "timestamp=0")));
         assertNull(RtcTypeConverter.buildAuthInfo(PUSH_URL.replace("timestamp=1700000000", "timestamp=abc")));
