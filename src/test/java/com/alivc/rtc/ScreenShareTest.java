@@ -209,6 +209,27 @@ public class ScreenShareTest {
     }
 
     @Test
+    public void stoppingOnePartOfAnAllMediaShareKeepsTheOther() throws Exception {
+        control = newControl();
+        control.start(ShareHost.projectionGrant(), AliRtcScreenShareMode.AliRtcScreenShareAllMode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int heard = audio.size();
+        assertEquals(0, control.stop(AliRtcScreenShareMode.AliRtcScreenShareOnlyAudioMode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(heard, audio.size());
+        assertEquals(4, control.state.get());
+        drawFrame();
+        assertEquals(1, frames.size());
+
+        control = newControl();
+        control.start(ShareHost.projectionGrant(), AliRtcScreenShareMode.AliRtcScreenShareAllMode);
+        assertEquals(0, control.stop(AliRtcScreenShareMode.AliRtcScreenShareOnlyVideoMode));
+        assertNull(ShareHost.field(control, "virtualDisplay"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(audio.size() > heard);
+    }
+
+    @Test
     public void stopWhileIdleReturnsMinusOne() {
         assertEquals(-1, newControl().stop(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
     }

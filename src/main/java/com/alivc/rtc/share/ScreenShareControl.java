@@ -431,7 +431,7 @@ public class ScreenShareControl {
             audioCapture.stopCapture();
         }
 
-        if(shareMode == AliRtcEngine.AliRtcScreenShareMode.AliRtcScreenShareOnlyVideoMode || screenShareMode == AliRtcEngine.AliRtcScreenShareMode.AliRtcScreenShareAllMode) {
+        if(shareMode == AliRtcEngine.AliRtcScreenShareMode.AliRtcScreenShareOnlyVideoMode || shareMode == AliRtcEngine.AliRtcScreenShareMode.AliRtcScreenShareAllMode) {
             if (surface != null) {
                 surface.release();
                 surface = null;
