@@ -111,7 +111,7 @@ public class MemoryMonitor {
         }, 0, delay, TimeUnit.MILLISECONDS);
     }
 
-    private void sample() {
+    private synchronized void sample() {
         totalMemory = readTotalMemory();
         availableMemory = queryAvailableMemory(contextRef.get());
         processMemory = queryProcessMemory(contextRef.get());

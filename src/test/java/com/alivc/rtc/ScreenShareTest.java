@@ -84,7 +84,7 @@ public class ScreenShareTest {
             @Override
             public void onByteBufferFrame(ByteBuffer frame, int format, int width, int height, int rotation, long timeStamp) {
                 synchronized (frames) {
-                    frames.add(new int[]{width, height});
+                    frames.add(new int[]{width, height, frame.capacity()});
                 }
             }
 
@@ -120,11 +120,12 @@ public class ScreenShareTest {
     private void drawFrame() throws Exception {
         SurfaceTextureHelper helper = ShareHost.field(control, "surfaceTextureHelper");
         Surface surface = new Surface(helper.getSurfaceTexture());
+        int seen = frames.size();
         Canvas canvas = surface.lockCanvas(null);
         surface.unlockCanvasAndPost(canvas);
         surface.release();
         long deadline = System.currentTimeMillis() + 5000;
-        while (frames.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (frames.size() == seen && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
     }
@@ -230,6 +231,37 @@ public class ScreenShareTest {
     }
 
     @Test
+    public void framesReadBackAfterTheShareGrowsFillABufferOfTheirSize() throws Exception {
+        control = newControl();
+        control.start(ShareHost.projectionGrant(), AliRtcScreenShareMode.AliRtcScreenShareOnlyVideoMode);
+        drawFrame();
+        control.setSize(640, 960);
+        drawFrame();
+        assertEquals(2, frames.size());
+        assertEquals(640, frames.get(1)[0]);
+        assertTrue(frames.get(1)[2] >= 640 * 960 * 4);
+    }
+
+    @Test
+    @Config(shadows = ShareHost.IncompleteFramebuffer.class)
+    public void aFrameWhoseFramebufferIsIncompleteRestoresTheBindingAndDeletesIt() throws Exception {
+        ShareHost.IncompleteFramebuffer.bound = 7;
+        control = newControl();
+        control.start(ShareHost.projectionGrant(), AliRtcScreenShareMode.AliRtcScreenShareOnlyVideoMode);
+        drawFrame();
+        assertEquals(1, frames.size());
+        assertEquals(7, ShareHost.IncompleteFramebuffer.bound);
+        assertTrue(ShareHost.IncompleteFramebuffer.framebuffers.isEmpty());
+    }
+
+    @Test
+    public void aResultReachingARecreatedAssistantWithNoControlIsDropped() {
+        ScreenCaptureAssistantActivity activity = Robolectric.buildActivity(ScreenCaptureAssistantActivity.class).create().get();
+        activity.onActivityResult(1001, Activity.RESULT_OK, ShareHost.projectionGrant());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void stopWhileIdleReturnsMinusOne() {
         assertEquals(-1, newControl().stop(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
     }
@@ -263,11 +295,18 @@ public class ScreenShareTest {
         assertEquals(1000, sample(audio.get(1), 0));
         assertEquals(-2000, sample(audio.get(1), 1));
 
-        // 15 levels in whole dB steps of 36 / 15: level 10 is 5 steps of 2 dB below the top.
+        // 15 levels in steps of 36 / 15 = 2.4 dB: level 10 is 12 dB below the top, so it is raised
+        // by 12 dB.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        assertEquals((short) (1000 / Math.pow(10, 0.5)), sample(audio.get(2), 0));
-        assertEquals((short) (-2000 / Math.pow(10, 0.5)), sample(audio.get(2), 1));
+        assertEquals((short) (1000 * Math.pow(10, 0.6)), sample(audio.get(2), 0));
+        assertEquals((short) (-2000 * Math.pow(10, 0.6)), sample(audio.get(2), 1));
+
+        // Level 1 raises by 33.6 dB, beyond 16 bits: the samples stop at the limits.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals(32767, sample(audio.get(3), 0));
+        assertEquals(-32768, sample(audio.get(3), 1));
     }
 
     @Test

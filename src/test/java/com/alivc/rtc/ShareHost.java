@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
+import android.opengl.GLES20;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,12 +19,16 @@ import com.alivc.rtc.share.ScreenCaptureAssistantActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowGLES20;
 
 /**
  * Plays the Android host's part where Robolectric has no device behind it: the bound
@@ -54,6 +59,42 @@ public class ShareHost {
         protected static int registerAudioPolicyStatic(AudioPolicy policy) {
             policy.setRegistration("playback-capture");
             return AudioManager.SUCCESS;
+        }
+    }
+
+    /**
+     * A GL driver that cannot complete a framebuffer on the captured texture: it keeps the bound
+     * framebuffer and the ones made and not yet deleted.
+     */
+    @Implements(GLES20.class)
+    public static class IncompleteFramebuffer extends ShadowGLES20 {
+        public static volatile int bound;
+        public static final Set<Integer> framebuffers = ConcurrentHashMap.newKeySet();
+
+        @Implementation
+        protected static void glGenFramebuffers(int n, int[] ids, int offset) {
+            ShadowGLES20.glGenFramebuffers(n, ids, offset);
+            framebuffers.add(ids[offset]);
+        }
+
+        @Implementation
+        protected static void glDeleteFramebuffers(int n, int[] ids, int offset) {
+            framebuffers.remove(ids[offset]);
+        }
+
+        @Implementation
+        protected static void glBindFramebuffer(int target, int id) {
+            bound = id;
+        }
+
+        @Implementation
+        protected static void glGetIntegerv(int name, IntBuffer params) {
+            params.put(0, bound);
+        }
+
+        @Implementation
+        protected static int glCheckFramebufferStatus(int target) {
+            return GLES20.GL_FRAMEBUFFER_UNSUPPORTED;
         }
     }
 

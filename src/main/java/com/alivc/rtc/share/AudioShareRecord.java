@@ -105,7 +105,7 @@ public class AudioShareRecord {
         } else {
             Logger.info(TAG, "[audio]::PlayoutMaxVolume = " + maxLevel);
             this.volumeGains = new double[maxLevel + 1];
-            double dBStep = (double) (36 / maxLevel);
+            double dBStep = 36.0 / maxLevel;
 
             for (int i = 0; i <= maxLevel; ++i) {
                 double ratio = Math.pow(10.0, dBStep * (double) i / 20.0);
@@ -141,12 +141,17 @@ public class AudioShareRecord {
                 for (int i = 0; i < sampleRateArrLength; ++i) {
                     int sampleRate = sampleRates[i];
                     AudioFormat format = (new AudioFormat.Builder()).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build();
-                    int minBufferSize = AudioRecord.getMinBufferSize(this.recordSampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                    int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                     Logger.info(TAG, "[audio]::startAudioCapture, minBufferSize: " + minBufferSize);
                     // bufferSize is the per-read byte count, while the recorder itself gets twice
                     // the minimum.
                     this.bufferSize = minBufferSize > 0 ? minBufferSize : 1764;
-                    this.audioRecord = (new AudioRecord.Builder()).setAudioFormat(format).setBufferSizeInBytes(minBufferSize * 2).setAudioPlaybackCaptureConfig(config).build();
+                    try {
+                        this.audioRecord = (new AudioRecord.Builder()).setAudioFormat(format).setBufferSizeInBytes(minBufferSize * 2).setAudioPlaybackCaptureConfig(config).build();
+                    } catch (Exception e) {
+                        // build throws rather than returning null, so the next rate is tried
+                        Logger.error(TAG, "[audio]::startAudioCapture, sampleRate " + sampleRate + " error: " + e);
+                    }
                     if (this.audioRecord != null) {
                         this.initEchoCanceler(this.audioRecord.getAudioSessionId());
                         this.recordSampleRate = sampleRate;
@@ -176,6 +181,11 @@ public class AudioShareRecord {
 
             } catch (Exception e) {
                 Logger.error(TAG, "[audio]::startAudioCapture error: " + e);
+                if (this.audioRecord != null) {
+                    this.audioRecord.release();
+                    this.audioRecord = null;
+                }
+                this.releaseEchoCanceler();
             }
         }
     }
@@ -202,7 +212,7 @@ public class AudioShareRecord {
                             if (curVolume <= 0) {
                                 buffer[i] = 0;
                             } else if (curVolume <= AudioShareRecord.this.volumeGains.length - 1 && AudioShareRecord.this.volumeGains[curVolume] != 0.0) {
-                                buffer[i] = (short) ((int) ((double) buffer[i] / AudioShareRecord.this.volumeGains[curVolume]));
+                                buffer[i] = (short) Math.max(-32768, Math.min(32767, (int) ((double) buffer[i] * AudioShareRecord.this.volumeGains[curVolume])));
                             }
                         }
                     }

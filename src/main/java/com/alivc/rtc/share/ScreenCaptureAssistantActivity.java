@@ -53,6 +53,7 @@ public class ScreenCaptureAssistantActivity extends Activity {
 
         if(shareControl.projectionManager == null) {
             Logger.error(TAG, TAG + " onCreate mMediaProjectManager = null");
+            finishWithError(16843859, "MediaProjectionManager null");
             return;
         }
 
@@ -81,7 +82,8 @@ public class ScreenCaptureAssistantActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ScreenShareControl control = controlRef.get();
+        // controlRef stays null when onCreate found no control, e.g. after the process was recreated.
+        ScreenShareControl control = controlRef != null ? controlRef.get() : null;
         // A state of 0 means stop already ran while the permission dialog was open, so the result
         // is dropped instead of starting capture.
         if(control != null && control.state.get() != 0) {

@@ -159,6 +159,8 @@ public class ScreenShareControl {
         int check = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         if (check != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             Log.e(TAG, "glCheckFramebufferStatus, status = " + check);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, intBuffer.get());
+            GLES20.glDeleteFramebuffers(1, buf, 0);
             return;
         }
         GLES20.glViewport(0, 0, w, h);
@@ -309,10 +311,10 @@ public class ScreenShareControl {
     }
     
     public ByteBuffer readFrame(int w, int h, int textureId) {
-        if (pixelBuffer == null) {
-            // Allocated once at the first frame's size, e.g. 1280x720x4 = 3,686,400 bytes; every
-            // frame overwrites the same buffer, so a consumer must finish with it before the next
-            // frame.
+        if (pixelBuffer == null || pixelBuffer.capacity() < w * h * 4) {
+            // Allocated at the first frame's size, e.g. 1280x720x4 = 3,686,400 bytes, and again
+            // when a frame outgrows it; every frame overwrites the same buffer, so a consumer must
+            // finish with it before the next frame.
             pixelBuffer = ByteBuffer.allocateDirect(w * h * 4);
         }
         copyTextureToBuffer(pixelBuffer, textureId, w, h);
