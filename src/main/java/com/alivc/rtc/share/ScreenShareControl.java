@@ -51,7 +51,7 @@ public class ScreenShareControl {
     public MediaProjectionManager projectionManager;//系统屏幕捕获管理器
     private MediaProjection mediaProjection;//系统屏幕捕获对象
     private VirtualDisplay virtualDisplay;//共享画面虚拟显示
-    private boolean audioStartPending;
+    private boolean shareServiceBound;
     protected ErrorListener listener;
 
     private Surface surface;
@@ -122,11 +122,11 @@ public class ScreenShareControl {
         public void a(int oesTextureId, float[] transformMatrix, long timestampNs) {
             if (frameListener != null) {
                 if (useEglTexture) {
-                    EGLContext eGLContext = null;
-                    if (eglContext != null && eglContext instanceof EglBase14.Context) {
-                        eGLContext = ((EglBase14.Context) eglContext).egl14Context;
+                    EGLContext egl14Context = null;
+                    if (eglContext instanceof EglBase14.Context) {
+                        egl14Context = ((EglBase14.Context) eglContext).egl14Context;
                     }
-                    frameListener.onTextureFrame(oesTextureId, 0, width, height, 0, timestampNs, transformMatrix, eGLContext);
+                    frameListener.onTextureFrame(oesTextureId, 0, width, height, 0, timestampNs, transformMatrix, egl14Context);
                 } else {
                     ByteBuffer byteBuffer = readFrame(width, height, oesTextureId);
                     frameListener.onByteBufferFrame(byteBuffer, 0, width, height, 0, timestampNs);
@@ -178,7 +178,7 @@ public class ScreenShareControl {
         audioCallback = callback;
     }
 
-    ScreenShareService getAudioController() {
+    ScreenShareService getShareService() {
         // Lazily creates the shared service instance under this object's lock so two callers do
         // not each create one.
         synchronized (this) {
@@ -243,11 +243,7 @@ public class ScreenShareControl {
         // An engine-supplied EGL context selects texture delivery; without one each frame is read
         // back into a byte buffer.
         EglBase.Context curContext = nativeGetEncodeEglBaseContext(engineHandle);
-        if (curContext != null) {
-            useEglTexture = true;
-        } else {
-            useEglTexture = false;
-        }
+        useEglTexture = curContext != null;
         eglContext = curContext;
         // The helper is disposed here only in byte-readback mode, matching release.
         if (surfaceTextureHelper != null && !useEglTexture) {
@@ -401,13 +397,12 @@ public class ScreenShareControl {
         state.set(1);
         screenShareMode = shareMode;
         if(intent != null) {
-            // A caller-supplied intent is treated as an already-granted result; -1 equals
-            // Activity.RESULT_OK.
-            onProjectionResult(1001, -1, intent);
+            // A caller-supplied intent is treated as an already-granted result.
+            onProjectionResult(1001, Activity.RESULT_OK, intent);
         } else {
-            // Marks that the audio controller was used, so stop unbinds it.
-            audioStartPending = true;
-            getAudioController().requestPermission();
+            // Marks that the share service was bound, so stop unbinds it.
+            shareServiceBound = true;
+            getShareService().requestPermission();
         }
 
         return 0;
@@ -462,9 +457,9 @@ public class ScreenShareControl {
             }
             // Unbound even when no projection was made (a refused consent), or the next start
             // would wait for the old request forever.
-            if(audioStartPending) {
-                getAudioController().unbind();
-                audioStartPending = false;
+            if(shareServiceBound) {
+                getShareService().unbind();
+                shareServiceBound = false;
             }
 
             state.set(0);
@@ -487,6 +482,6 @@ public class ScreenShareControl {
      * 错误回调反馈接口
      */
     public interface ErrorListener {
-        void onError(int ErrorCode, String errMsg);
+        void onError(int errorCode, String errMsg);
     }
 }
