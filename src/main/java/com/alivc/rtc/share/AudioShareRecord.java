@@ -73,11 +73,9 @@ public class AudioShareRecord {
 
     private void setAudioMode(int audioMode) {
         if (this.context != null) {
-            AudioManager audioManager;
             try {
                 if (this.audioManager != null) {
-                    audioManager = this.audioManager;
-                    audioManager.setMode(audioMode);
+                    this.audioManager.setMode(audioMode);
                 }
             } catch (Exception e) {
                 // Ignore exception
@@ -87,12 +85,12 @@ public class AudioShareRecord {
     }
 
     private int getMaxVolume() {
-        // Stream 3 is STREAM_MUSIC; -1 means no manager is available.
-        return this.context != null && this.audioManager != null ? this.audioManager.getStreamMaxVolume(3) : -1;
+        // -1 means no manager is available.
+        return this.context != null && this.audioManager != null ? this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : -1;
     }
 
     private int getCurrentVolume() {
-        return this.context != null && this.audioManager != null ? this.audioManager.getStreamVolume(3) : -1;
+        return this.context != null && this.audioManager != null ? this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1;
     }
 
     /**
@@ -101,14 +99,13 @@ public class AudioShareRecord {
      */
     private void buildVolumeGains() {
         int maxLevel = this.getMaxVolume();
-        if (maxLevel <= 0) {
-        } else {
+        if (maxLevel > 0) {
             Logger.info(TAG, "[audio]::PlayoutMaxVolume = " + maxLevel);
             this.volumeGains = new double[maxLevel + 1];
             double dBStep = 36.0 / maxLevel;
 
             for (int i = 0; i <= maxLevel; ++i) {
-                double ratio = Math.pow(10.0, dBStep * (double) i / 20.0);
+                double ratio = Math.pow(10.0, dBStep * i / 20.0);
                 this.volumeGains[maxLevel - i] = ratio;
             }
 
@@ -131,23 +128,20 @@ public class AudioShareRecord {
     public void startCapture(MediaProjection mediaProjection) {
         if (mediaProjection != null && !this.recording) {
             try {
-                AudioPlaybackCaptureConfiguration config = (new AudioPlaybackCaptureConfiguration.Builder(mediaProjection)).addMatchingUsage(AudioAttributes.USAGE_MEDIA) // 捕获多媒体音频
+                AudioPlaybackCaptureConfiguration config = new AudioPlaybackCaptureConfiguration.Builder(mediaProjection).addMatchingUsage(AudioAttributes.USAGE_MEDIA) // 捕获多媒体音频
                         .build();
                 // Rates are tried in order, and the first record built ends the search. The
                 // configured rate may repeat a fallback, which only costs a retry.
                 int[] sampleRates = new int[]{this.configuredSampleRate, 48000, 44100, 32000, 16000, 8000};
-                int sampleRateArrLength = sampleRates.length;
-
-                for (int i = 0; i < sampleRateArrLength; ++i) {
-                    int sampleRate = sampleRates[i];
-                    AudioFormat format = (new AudioFormat.Builder()).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build();
+                for (int sampleRate : sampleRates) {
+                    AudioFormat format = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build();
                     int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                     Logger.info(TAG, "[audio]::startAudioCapture, minBufferSize: " + minBufferSize);
                     // bufferSize is the per-read byte count, while the recorder itself gets twice
                     // the minimum.
                     this.bufferSize = minBufferSize > 0 ? minBufferSize : 1764;
                     try {
-                        this.audioRecord = (new AudioRecord.Builder()).setAudioFormat(format).setBufferSizeInBytes(minBufferSize * 2).setAudioPlaybackCaptureConfig(config).build();
+                        this.audioRecord = new AudioRecord.Builder().setAudioFormat(format).setBufferSizeInBytes(minBufferSize * 2).setAudioPlaybackCaptureConfig(config).build();
                     } catch (Exception e) {
                         // build throws rather than returning null, so the next rate is tried
                         Logger.error(TAG, "[audio]::startAudioCapture, sampleRate " + sampleRate + " error: " + e);
@@ -196,38 +190,37 @@ public class AudioShareRecord {
      */
     private Runnable captureRunnable = new Runnable() {
         public void run() {
-            if (AudioShareRecord.this.audioRecord != null && AudioShareRecord.this.recording && AudioShareRecord.this.dataCallback != null) {
-                short[] buffer = new short[AudioShareRecord.this.bufferSize / 2];
+            if (audioRecord != null && recording && dataCallback != null) {
+                short[] buffer = new short[bufferSize / 2];
                 // read() counts shorts; doubling gives bytes, and negative error codes stay
                 // negative.
-                int readSize = AudioShareRecord.this.audioRecord.read(buffer, 0, AudioShareRecord.this.bufferSize / 2) * 2;
-                if (readSize <= 0) {
-                } else {
+                int readSize = audioRecord.read(buffer, 0, bufferSize / 2) * 2;
+                if (readSize > 0) {
                     // undo the attenuation of the current playout volume level
-                    int curVolume = AudioShareRecord.this.getCurrentVolume();
-                    if (AudioShareRecord.this.volumeGains != null && curVolume >= 0) {
+                    int curVolume = getCurrentVolume();
+                    if (volumeGains != null && curVolume >= 0) {
                         for (int i = 0; i < readSize / 2; ++i) {
                             // Volume level 0 turns the buffer into silence. Levels beyond the
                             // table leave samples unscaled.
                             if (curVolume <= 0) {
                                 buffer[i] = 0;
-                            } else if (curVolume <= AudioShareRecord.this.volumeGains.length - 1 && AudioShareRecord.this.volumeGains[curVolume] != 0.0) {
-                                buffer[i] = (short) Math.max(-32768, Math.min(32767, (int) ((double) buffer[i] * AudioShareRecord.this.volumeGains[curVolume])));
+                            } else if (curVolume <= volumeGains.length - 1 && volumeGains[curVolume] != 0.0) {
+                                buffer[i] = (short) Math.max(-32768, Math.min(32767, (int) (buffer[i] * volumeGains[curVolume])));
                             }
                         }
                     }
 
                     // short to byte
-                    byte[] byteBuffer = new byte[AudioShareRecord.this.bufferSize];
+                    byte[] byteBuffer = new byte[bufferSize];
 
                     for (int i = 0; i < readSize / 2; ++i) {
                         byteBuffer[i * 2] = (byte) (buffer[i] & 255);
                         byteBuffer[i * 2 + 1] = (byte) (buffer[i] >> 8);
                     }
 
-                    if (AudioShareRecord.this.dataCallback != null) {
+                    if (dataCallback != null) {
                         // deliver until accepted, pausing briefly on this return code
-                        for (int res = -1; res != 0; res = AudioShareRecord.this.dataCallback.onAudioData(byteBuffer, readSize, AudioShareRecord.this.recordSampleRate, 1)) {
+                        for (int res = -1; res != 0; res = dataCallback.onAudioData(byteBuffer, readSize, recordSampleRate, 1)) {
                             if (17236225 == res) {
                                 try {
                                     Thread.sleep(20L);
@@ -238,8 +231,8 @@ public class AudioShareRecord {
                         }
                     }
 
-                    if (AudioShareRecord.this.handler != null) {
-                        AudioShareRecord.this.handler.postDelayed(AudioShareRecord.this.captureRunnable, 10L);
+                    if (handler != null) {
+                        handler.postDelayed(captureRunnable, 10L);
                     }
 
                 }
@@ -254,7 +247,7 @@ public class AudioShareRecord {
             if (this.handler != null) {
                 // Removes every pending post on this handler, including the next capture pass,
                 // before the record is released.
-                this.handler.removeCallbacksAndMessages((Object) null);
+                this.handler.removeCallbacksAndMessages(null);
             }
 
             if (this.audioRecord != null) {
@@ -270,7 +263,7 @@ public class AudioShareRecord {
 
     public AudioShareRecord() {
         this.context = org.webrtc.ali.b.a();
-        this.audioManager = (AudioManager) this.context.getSystemService("audio");
+        this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         // Both rates start equal; recordSampleRate is replaced by whichever rate startCapture
         // actually opens.
         this.configuredSampleRate = this.queryDefaultSampleRate();
