@@ -39,7 +39,7 @@ public class MemoryMonitor {
         long totalSize = 0;
 
         String path = "/proc/meminfo";
-        String firstLine = "";
+        String memTotalValue = "";
         try {
             FileReader fileReader = new FileReader(path);
             BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
@@ -47,13 +47,13 @@ public class MemoryMonitor {
             // The loop reads to end of file, so the last line containing MemTotal wins.
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.contains("MemTotal")) {
-                    firstLine = line.split(":")[1].trim();
+                    memTotalValue = line.split(":")[1].trim();
                 }
             }
             bufferedReader.close();
             // A line such as "MemTotal:  3867124 kB" leaves "3867124 kB" after the colon split;
             // its first token, 3867124, is parsed.
-            totalSize = Long.parseLong(firstLine.split(" ")[0].trim());
+            totalSize = Long.parseLong(memTotalValue.split(" ")[0].trim());
         } catch (IOException e) {
             Log.e(TAG, "IOException: " + e.getMessage());
         }
@@ -84,7 +84,6 @@ public class MemoryMonitor {
 
         int[] myMemPid = new int[]{processId};
         Debug.MemoryInfo[] memoryInfo = activityManager.getProcessMemoryInfo(myMemPid);
-        memoryInfo[0].getTotalSharedDirty();
         // getTotalPss reports kB.
         return memoryInfo[0].getTotalPss();
     }
