@@ -85,15 +85,14 @@ public class RtcTypeConverter {
             return null;
         }
 
-        Map<String, String> stringStringMap = UrlParamUtils.parseParams(pushUrl);
+        Map<String, String> params = UrlParamUtils.parseParams(pushUrl);
         // The channel id comes from UrlParamUtils.getChannelId. The other values are plain
         // case-sensitive lookups of sdkAppId, userId, token and timestamp.
-        String channelIdFromUrl = UrlParamUtils.getChannelId(stringStringMap);
-        String channelId = channelIdFromUrl;
-        String appId = stringStringMap.get("sdkAppId");
-        String userId = stringStringMap.get("userId");
-        String token = stringStringMap.get("token");
-        String timestampStr = stringStringMap.get("timestamp");
+        String channelId = UrlParamUtils.getChannelId(params);
+        String appId = params.get("sdkAppId");
+        String userId = params.get("userId");
+        String token = params.get("token");
+        String timestampStr = params.get("timestamp");
         // The timestamp is parsed before validation, so checkParams sees the numeric value rather
         // than the raw string.
         long timestamp = UrlParamUtils.parseTimestamp(timestampStr);
@@ -201,11 +200,10 @@ public class RtcTypeConverter {
                 jsonObject.put(entry.getKey(), entry.getValue());
             }
 
-            Map<String, Object> testModel = extraOptions.extraParams;
-            Map<String, Object> testModel1 = testModel;
-            if (testModel1 != null && testModel1.size() > 0) {
-                for (String key : testModel1.keySet()) {
-                    jsonObject.put(key, testModel1.get(key));
+            Map<String, Object> extraParams = extraOptions.extraParams;
+            if (extraParams != null && extraParams.size() > 0) {
+                for (String key : extraParams.keySet()) {
+                    jsonObject.put(key, extraParams.get(key));
                 }
             }
         } catch (JSONException e) {
@@ -270,8 +268,7 @@ public class RtcTypeConverter {
                     return;
                 }
 
-                int index;
-                index = frameLayout.indexOfChild(videoCanvas.view);
+                int index = frameLayout.indexOfChild(videoCanvas.view);
                 // -1 means the view is not a child of this layout. The removal and the "[REM]" log
                 // happen only when it is a child, so that log line marks an actual removal.
                 if (index != -1)
