@@ -37,7 +37,6 @@ public class TranscodingUserPane {
     public void setPaneId(int paneId){
         // Any int is accepted and there is no range check.
         mPaneId = paneId;
-        return  ;
     }
     /**
      * get user id
@@ -52,7 +51,6 @@ public class TranscodingUserPane {
     public void setUserId(String userId){
         // The value is stored as given, and null is accepted.
         mUserId = userId;
-        return ;
     }
     /**
      * get source type
@@ -65,7 +63,6 @@ public class TranscodingUserPane {
      */
     public void setSourceType(String sourceType){
         mSourceType = sourceType;
-        return ;
     }
 
     @Override

@@ -31,14 +31,14 @@ public class ForegroundService extends Service {
     }
 
     public Notification createNotification() {
-        Intent napp = new Intent(this, ScreenCaptureAssistantActivity.class);
+        Intent notificationIntent = new Intent(this, ScreenCaptureAssistantActivity.class);
         final PendingIntent pendingIntent;
         // Android 12 and later reject a PendingIntent without an explicit mutability flag, so
         // FLAG_IMMUTABLE is used there and FLAG_UPDATE_CURRENT only on older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, 0, napp, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0, napp, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Notification.Builder builder = new Notification.Builder(getApplicationContext());
@@ -62,11 +62,11 @@ public class ForegroundService extends Service {
                     logoId);
         }
 
-        int imPortance = NotificationManager.IMPORTANCE_HIGH;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
         // The channel id "alirtc_push" must match setChannelId below and the channel created in
         // onStartCommand; creating an existing channel again does not change its importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel("alirtc_push", "alirtc_push", imPortance);
+            NotificationChannel notificationChannel = new NotificationChannel("alirtc_push", "alirtc_push", importance);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
         }

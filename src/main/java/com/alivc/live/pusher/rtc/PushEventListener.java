@@ -40,7 +40,7 @@ interface PushEventListener {
 
     void onUpdateLiveMixTranscodingConfig(boolean l, String s);
 
-    void onBye(int i);
+    void onBye(int status);
 
     void onError(int errorCode, String errorMessage);
 
