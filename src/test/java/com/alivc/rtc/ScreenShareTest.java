@@ -266,7 +266,7 @@ public class ScreenShareTest {
         assertEquals(-1, newControl().stop(AliRtcScreenShareMode.AliRtcScreenShareAllMode));
     }
 
-    // Job 10: playback audio capture
+    // Playback audio capture
 
     private AudioShareRecord startCapture(AudioShareRecord.AudioDataCallback callback) {
         AudioShareRecord record = new AudioShareRecord();
@@ -325,7 +325,7 @@ public class ScreenShareTest {
         assertEquals(2, offered.size());
     }
 
-    // Job 11: foreground notification
+    // Foreground notification
 
     @Test
     public void foregroundServiceBoundOrStartedPostsNotification17() {

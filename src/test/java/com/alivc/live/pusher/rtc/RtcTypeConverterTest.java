@@ -45,7 +45,7 @@ public class RtcTypeConverterTest {
         }
     }
 
-    // Job 1: auth info
+    // Auth info
 
     @Test
     public void buildAuthInfoReadsTheFiveValuesOfThePushUrl() {
@@ -75,7 +75,7 @@ public class RtcTypeConverterTest {
         assertTrue(ShadowLog.getLogsForTag("c").size() >= 10);
     }
 
-    // Job 2: option strings
+    // Option strings
 
     @Test
     public void optionStringsCarryTheConfigAndTheFlags() throws Exception {
@@ -143,7 +143,7 @@ public class RtcTypeConverterTest {
         assertTrue(video.getBoolean(RtcTypeConverter.getDowngradeOptionKey()));
     }
 
-    // Job 3: stream identifier
+    // Stream identifier
 
     @Test
     public void streamIdentifierIsTheDigestOfTheRtmpUrl() {
@@ -162,7 +162,7 @@ public class RtcTypeConverterTest {
                 RtcTypeConverter.buildStreamIdentifier("my app", "d.com", "s1", false));
     }
 
-    // Job 4: view removal
+    // View removal
 
     @Test
     public void removeViewFromLayoutRemovesTheChildOnTheMainThread() throws Exception {
@@ -193,7 +193,7 @@ public class RtcTypeConverterTest {
         assertEquals(1, layout.getChildCount());
     }
 
-    // Job 5: conversions
+    // Conversions
 
     @Test
     public void logAndRenderModes() {
@@ -536,7 +536,7 @@ public class RtcTypeConverterTest {
         assertNull(rtcRaw.eglContext10);
     }
 
-    // Job 6: transcoding defaults
+    // Transcoding defaults
 
     @Test
     public void fillTranscodingDefaultsFillsEachUnsetFieldFromThePushConfig() {
@@ -578,7 +578,7 @@ public class RtcTypeConverterTest {
         assertNull(RtcTypeConverter.fillTranscodingDefaults(null, new AlivcLivePushConfig()));
     }
 
-    // Job 7: encoder description
+    // Encoder description
 
     @Test
     public void describeEncoderConfigListsEveryField() {

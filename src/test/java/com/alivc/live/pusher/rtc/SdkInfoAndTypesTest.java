@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class SdkInfoAndTypesTest {
 
-    // Job 12: SDK version info
+    // SDK version info
 
     @Test
     public void sdkInfoMatchesBuildConfig() {
@@ -26,7 +26,7 @@ public class SdkInfoAndTypesTest {
         assertEquals(BuildConfig.BUILD_ID, SDKInfo.getBuildId());
     }
 
-    // Job 13: data and callback types
+    // Data and callback types
 
     @Test
     public void dataTypesDescribeThemselves() {
